@@ -170,10 +170,10 @@ public class RankingFragment extends Fragment {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                        // Escaped "\n" sequences in the stored text become real line breaks before
+                        // Escaped "\n" sequences in the stored text become <br> line breaks before
                         // the HTML is rendered. A missing message node would throw here.
                         String message = snapshot.getValue(String.class).
-                                replace("\\n", "\n");
+                                replace("\\n", "<br>");
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                         builder.setMessage(Html.fromHtml(message))
