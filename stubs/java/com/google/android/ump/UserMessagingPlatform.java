@@ -1,6 +1,5 @@
 // Stand-in for Google UMP's UserMessagingPlatform (a consent service, not served on Maven Central):
-// consent is not required, so no consent form is shown and its listener gets no error; the privacy
-// options form is not required either, so asking for it reports an error, as UMP does. Listeners are
+// consent is not required, so no consent form is shown and its listener gets no error. Listeners are
 // called posted to the main thread.
 package com.google.android.ump;
 
@@ -22,11 +21,5 @@ public final class UserMessagingPlatform {
     public static void loadAndShowConsentFormIfRequired(Activity activity,
                                                         ConsentForm.OnConsentFormDismissedListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
-    }
-
-    public static void showPrivacyOptionsForm(Activity activity,
-                                              ConsentForm.OnConsentFormDismissedListener listener) {
-        FormError error = new FormError(3, "Privacy options form is not required.");
-        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(error));
     }
 }
