@@ -42,14 +42,6 @@ public class DataSnapshot {
         return new DataSnapshot(ref.child(relative), Tree.at(value, relative));
     }
 
-    public boolean hasChild(String path) {
-        return child(path).exists();
-    }
-
-    public boolean hasChildren() {
-        return getChildrenCount() > 0;
-    }
-
     public long getChildrenCount() {
         return value instanceof Map ? ((Map<?, ?>) value).size() : 0;
     }

@@ -36,10 +36,6 @@ public class DatabaseReference extends Query {
         Tree.write(Collections.singletonMap(path, value));
     }
 
-    public void removeValue() {
-        setValue(null);
-    }
-
     /** Writes every entry at once; a key may be a path ("a/b") below this location. */
     public void updateChildren(Map<String, Object> update) {
         Map<String, Object> writes = new LinkedHashMap<>();

@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database's Query (not served on Maven Central): a location with
-// an order (key, value or child), start/end bounds and a limit, read from the in-memory tree.
+// an order (key or child), start/end bounds and a limit from the end, read from the in-memory tree.
 package com.google.firebase.database;
 
 import java.util.ArrayList;
@@ -8,12 +8,12 @@ import java.util.List;
 import java.util.Map;
 
 public class Query {
-    private static final int BY_KEY = 0, BY_VALUE = 1, BY_CHILD = 2;
+    private static final int BY_KEY = 0, BY_CHILD = 1;
 
     final String path;
     private int order = BY_KEY;
     private String orderChild;
-    private boolean constrained, hasStart, hasEnd, fromLast;
+    private boolean constrained, hasStart, hasEnd;
     private Object start, end;
     private int limit;
 
@@ -27,7 +27,6 @@ public class Query {
         q.orderChild = orderChild;
         q.hasStart = hasStart;
         q.hasEnd = hasEnd;
-        q.fromLast = fromLast;
         q.start = start;
         q.end = end;
         q.limit = limit;
@@ -35,32 +34,19 @@ public class Query {
         return q;
     }
 
-    private Query ordered(int by, String child) {
+    public Query orderByChild(String childPath) {
         Query q = copy();
-        q.order = by;
-        q.orderChild = child;
+        q.order = BY_CHILD;
+        q.orderChild = Tree.join("", childPath);
         return q;
     }
 
-    public Query orderByChild(String childPath) {
-        return ordered(BY_CHILD, Tree.join("", childPath));
-    }
-
-    public Query orderByKey() {
-        return ordered(BY_KEY, null);
-    }
-
-    public Query orderByValue() {
-        return ordered(BY_VALUE, null);
-    }
-
-    private Query bounded(Object value, boolean isStart, boolean isEnd) {
+    private Query bounded(Object value, boolean isStart) {
         Query q = copy();
         if (isStart) {
             q.hasStart = true;
             q.start = value;
-        }
-        if (isEnd) {
+        } else {
             q.hasEnd = true;
             q.end = value;
         }
@@ -68,55 +54,26 @@ public class Query {
     }
 
     public Query startAt(String value) {
-        return bounded(value, true, false);
+        return bounded(value, true);
     }
 
     public Query startAt(double value) {
-        return bounded(value, true, false);
-    }
-
-    public Query startAt(boolean value) {
-        return bounded(value, true, false);
+        return bounded(value, true);
     }
 
     public Query endAt(String value) {
-        return bounded(value, false, true);
+        return bounded(value, false);
     }
 
     public Query endAt(double value) {
-        return bounded(value, false, true);
-    }
-
-    public Query endAt(boolean value) {
-        return bounded(value, false, true);
-    }
-
-    public Query equalTo(String value) {
-        return bounded(value, true, true);
-    }
-
-    public Query equalTo(double value) {
-        return bounded(value, true, true);
-    }
-
-    public Query equalTo(boolean value) {
-        return bounded(value, true, true);
-    }
-
-    private Query limited(int n, boolean last) {
-        if (n <= 0) throw new IllegalArgumentException("Limit must be a positive integer!");
-        Query q = copy();
-        q.limit = n;
-        q.fromLast = last;
-        return q;
-    }
-
-    public Query limitToFirst(int limit) {
-        return limited(limit, false);
+        return bounded(value, false);
     }
 
     public Query limitToLast(int limit) {
-        return limited(limit, true);
+        if (limit <= 0) throw new IllegalArgumentException("Limit must be a positive integer!");
+        Query q = copy();
+        q.limit = limit;
+        return q;
     }
 
     public DatabaseReference getRef() {
@@ -145,9 +102,9 @@ public class Query {
         Tree.unlisten(listener);
     }
 
-    /** What the query orders a child by: its key, its value or the value at the order child path. */
+    /** What the query orders a child by: its key or the value at the order child path. */
     Object index(String key, Object value) {
-        return order == BY_KEY ? key : order == BY_VALUE ? value : Tree.at(value, orderChild);
+        return order == BY_KEY ? key : Tree.at(value, orderChild);
     }
 
     private int compare(Object a, Object b) {
@@ -172,7 +129,7 @@ public class Query {
             return c != 0 ? c : Tree.compareKeys(a.getKey(), b.getKey());
         });
         if (limit > 0 && list.size() > limit) {
-            list = fromLast ? list.subList(list.size() - limit, list.size()) : list.subList(0, limit);
+            list = list.subList(list.size() - limit, list.size());
         }
         Map<String, Object> out = new LinkedHashMap<>();
         for (Map.Entry<String, Object> e : list) out.put(e.getKey(), e.getValue());
