@@ -15,12 +15,15 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.database.FirebaseDatabase;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -111,7 +114,7 @@ public class LinkGridTest {
     }
 
     @Test
-    public void clicksOpenByFlagAndVisitCountWithAMissingCounterBecomingZeroAndStillWorkAfterReturning() {
+    public void clicksOpenByFlagAndVisitCountWithAMissingCounterBecomingOneAndStillWorkAfterReturning() {
         put("h", "codigo", "E03", "nombre", "SAT", "url", "https://example.org/h", "color", "9 0 0 0");
         RecyclerView grid = open(R.id.nav_home);
 
@@ -123,7 +126,7 @@ public class LinkGridTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         click(grid, 2); // E03 without visitas
-        assertEquals(0L, TestSupport.read("Enlace1/h/visitas"));
+        assertEquals(1L, TestSupport.read("Enlace1/h/visitas"));
         Intent web = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("SAT", web.getStringExtra("nombre"));
         assertEquals(1, web.getIntExtra("visitas", -1));
@@ -153,6 +156,43 @@ public class LinkGridTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(controller.get()).getNextStartedActivity().getAction());
     }
 
+    @Test
+    public void vehiculoCountsTheClickedRowAfterAnInsertAndOpensItWhenTheAdFailsToShow() throws Exception {
+        put("e", "codigo", "V05", "nombre", "SUTRAN", "visitas", 2, "color", "255 0 0 0", "url", "https://example.org/e");
+        RecyclerView grid = open(R.id.nav_vehiculo);
+        put("f", "codigo", "V03", "nombre", "ATU", "color", "255 0 0 0"); // lands between the two
+        TestSupport.settle();
+        assertRow(grid, 2, "SUTRAN", "2 ", Color.argb(255, 0, 0, 0));
+
+        spendInterstitial();
+        click(grid, 2);
+        assertEquals(3L, TestSupport.read("Enlace1/e/visitas"));
+        assertNull(TestSupport.read("Enlace1/f/visitas"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("V05", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("codigo"));
+    }
+
+    @Test
+    public void homeOpensTheLinkWhenTheAdFailsToShow() throws Exception {
+        RecyclerView grid = open(R.id.nav_home);
+        spendInterstitial();
+        click(grid, 1); // SUNAT 5 -> 6: the ad is due
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("E02", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("codigo"));
+    }
+
+    @Test
+    public void leavingBeforeTheVisitIsCountedCountsItAndOpensNothing() {
+        RecyclerView grid = open(R.id.nav_home);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgEnlace).performClick();
+        MainActivity activity = controller.get();
+        controller.close();
+        controller = null;
+        TestSupport.settle();
+        assertEquals(2L, TestSupport.read("Enlace1/b/visitas"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     private static void put(String key, Object... pairs) {
         Map<String, Object> entry = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) entry.put((String) pairs[i], pairs[i + 1]);
@@ -168,6 +208,17 @@ public class LinkGridTest {
         }
         TestSupport.settle();
         return controller.get().findViewById(R.id.recyclerView);
+    }
+
+    /** The screen's loaded interstitial is spent elsewhere, so the one due on a third visit can't show. */
+    private void spendInterstitial() throws Exception {
+        Fragment shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Field ad = shown.getClass().getDeclaredField("interstitialAd");
+        ad.setAccessible(true);
+        Field spent = InterstitialAd.class.getDeclaredField("shown");
+        spent.setAccessible(true);
+        spent.set(ad.get(shown), true);
     }
 
     private static void assertRow(RecyclerView grid, int position, String title, String visits, int band) {

@@ -105,8 +105,6 @@ public class SlideshowFragment extends Fragment  {
             @Override
             protected void onBindViewHolder(@NonNull EnlaceViewHolder holder, final int position, final EnlaceItem enlaceItem) {
 
-                final int posi = holder.getAdapterPosition();
-
                 String c = enlaceItem.getColor();
                 // The color field must hold four space-separated integers, alpha red green blue,
                 // for example "200 0 0 0"; fewer parts throw ArrayIndexOutOfBoundsException and a
@@ -137,7 +135,8 @@ public class SlideshowFragment extends Fragment  {
                     textLoad.setVisibility(View.INVISIBLE);
 
                 // The listener is attached only while the flag is true; a row bound while it is
-                // false keeps whatever listener its recycled holder already had, or none.
+                // false keeps whatever listener its recycled holder already had, or none, and that
+                // listener opens the row's current entry.
                 if(gameIsInProgress) {
 
                     holder.imgEnlace.setOnClickListener(new View.OnClickListener() {
@@ -146,13 +145,15 @@ public class SlideshowFragment extends Fragment  {
                         @Override
                         public void onClick(final View view) {
 
-                            // Computed from the bound item, not from the transaction result, so
-                            // the ad choice and the "visitas" extra use the count the user saw
-                            // plus one.
+                            // Position and entry are read at click time, so rows that moved or were
+                            // rebound since this listener was attached count and open their own.
+                            final int posi = holder.getAdapterPosition();
+                            final EnlaceItem enlaceItem = adapter.getItem(posi);
+
+                            // Computed from the entry, not from the transaction result, so the ad
+                            // choice and the "visitas" extra use the count the user saw plus one.
                             final int visitas = enlaceItem.getVisitas() + 1;
 
-                            // posi is captured at bind time; if rows move before the click, this
-                            // can point at a different entry.
                             DatabaseReference postRef = adapter.getRef(posi).child("visitas");
                             postRef.runTransaction(new Transaction.Handler() {
                                 @NonNull
@@ -160,10 +161,9 @@ public class SlideshowFragment extends Fragment  {
                                 public Transaction.Result doTransaction(@NonNull MutableData currentData) {
 
                                     Long p = currentData.getValue(Long.class);
-                                    // A missing counter is set to 0 rather than 1, so the first
-                                    // visit to a fresh entry is not counted.
+                                    // A missing counter starts at 1, this first visit.
                                     if (p == null) {
-                                        currentData.setValue(0);
+                                        currentData.setValue(1);
                                     } else {
                                         currentData.setValue(p + 1);
                                     }
@@ -175,6 +175,9 @@ public class SlideshowFragment extends Fragment  {
                                 @Override
                                 public void onComplete(DatabaseError error, boolean committed, DataSnapshot currentData) {
                                     Log.d(TAG, "transaction:onComplete:" + error);
+                                    // The user has left this screen: the visit is counted, nothing
+                                    // opens.
+                                    if (!isAdded()) return;
                                     // Runs whether or not the transaction committed, so the link
                                     // opens even when the counter update fails.
                                     intent = new Intent(getContext(), WebActivity.class);
@@ -238,9 +241,8 @@ public class SlideshowFragment extends Fragment  {
     private void showInterstitial() {
         // Mostrar el anuncio interstitial, si está listo.
         if (interstitialAd != null) {
-            // The dialog stays up while the ad shows and is dismissed in
-            // onAdDismissedFullScreenContent; a failed show does not dismiss it and does not call
-            // startGame.
+            // The dialog stays up while the ad shows and is dismissed, after startGame, when the
+            // ad is closed or fails to show.
             dialog = ProgressDialog.show(requireContext(), "",
                     "Gracias por ver anuncio...", true);
             interstitialAd.show(requireActivity());
@@ -322,6 +324,8 @@ public class SlideshowFragment extends Fragment  {
                                         // Make sure to set your reference to null so you don't
                                         // show it a second time.
                                         interstitialAd = null;
+                                        startGame();
+                                        dialog.dismiss();
                                         Log.d("TAG", "The ad failed to show.");
                                     }
 

@@ -102,7 +102,6 @@ public class VehiculoFragment extends Fragment {
             @Override
             protected void onBindViewHolder(@NonNull EnlaceViewHolder holder, final int position, final EnlaceItem enlaceItem) {
 
-                final int posi = holder.getAdapterPosition();
                 String c = enlaceItem.getColor();
                 // The color field must be "alpha red green blue" integers separated by single
                 // spaces, for example "255 10 20 30"; anything else throws while binding.
@@ -130,7 +129,7 @@ public class VehiculoFragment extends Fragment {
                 textLoad.setVisibility(View.INVISIBLE);
 
                 // Listeners are attached only while the flag is true; recycled holders bound
-                // otherwise keep their old listener.
+                // otherwise keep their old listener, which opens the row's current entry.
                 if(gameIsInProgress) {
                     holder.imgEnlace.setOnClickListener(new View.OnClickListener() {
 
@@ -138,14 +137,15 @@ public class VehiculoFragment extends Fragment {
                         @Override
                         public void onClick(final View view) {
 
+                            // Position and entry are read at click time, so they stay right if the
+                            // list changed since binding.
+                            final int posi = holder.getAdapterPosition();
+                            final EnlaceItem enlaceItem = adapter.getItem(posi);
 
-
-                            // The bound value plus one, independent of the transaction's result;
+                            // The entry's value plus one, independent of the transaction's result;
                             // it drives the every-third-visit ad and the "visitas" extra.
                             final int visitas = enlaceItem.getVisitas() + 1;
 
-                            // Position taken at bind time, so it may be stale if the list changed
-                            // before the click.
                             DatabaseReference postRef = adapter.getRef(posi).child("visitas");
                             postRef.runTransaction(new Transaction.Handler() {
                                 @NonNull
@@ -153,10 +153,9 @@ public class VehiculoFragment extends Fragment {
                                 public Transaction.Result doTransaction(@NonNull MutableData currentData) {
 
                                     Long p = currentData.getValue(Long.class);
-                                    // An absent counter starts at 0, so that first click adds
-                                    // nothing.
+                                    // An absent counter starts at 1, this first click.
                                     if (p == null) {
-                                        currentData.setValue(0);
+                                        currentData.setValue(1);
                                     } else {
                                         currentData.setValue(p + 1);
                                     }
@@ -168,6 +167,9 @@ public class VehiculoFragment extends Fragment {
                                 @Override
                                 public void onComplete(DatabaseError error, boolean committed, DataSnapshot currentData) {
                                     Log.d(TAG, "transaction:onComplete:" + error);
+                                    // The user has left this screen: the visit is counted, nothing
+                                    // opens.
+                                    if (!isAdded()) return;
                                     // Built even if the transaction failed or did not commit.
                                     intent = new Intent(getContext(), WebActivity.class);
                                     intent.putExtra("codigo", enlaceItem.getCodigo());
@@ -226,8 +228,7 @@ public class VehiculoFragment extends Fragment {
     private void showInterstitial() {
         // Mostrar el anuncio interstitial, si está listo.
         if (interstitialAd != null) {
-            // Dismissed only when the ad is closed; the failed-to-show path leaves both the dialog
-            // and navigation pending.
+            // Dismissed, after startGame, when the ad is closed or fails to show.
             dialog = ProgressDialog.show(requireContext(), "",
                     "Gracias por ver anuncio...", true);
             interstitialAd.show(requireActivity());
@@ -307,6 +308,8 @@ public class VehiculoFragment extends Fragment {
                                         // Make sure to set your reference to null so you don't
                                         // show it a second time.
                                         interstitialAd = null;
+                                        startGame();
+                                        dialog.dismiss();
                                         Log.d("TAG", "The ad failed to show.");
                                     }
 
