@@ -2,6 +2,7 @@ package com.sytanix.peru.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CanjeTest {
     private ActivityController<MainActivity> controller;
     private CanjeDialog dialog;
+    private int beforeDialog;
 
     @Before
     public void setUp() {
@@ -66,6 +68,7 @@ public class CanjeTest {
         TestSupport.settle();
         View canjear = controller.get().findViewById(R.id.canjear);
         assertEquals(View.VISIBLE, canjear.getVisibility());
+        beforeDialog = RankingTest.listeners();
         canjear.performClick();
         TestSupport.settle();
         FragmentManager fm = controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
@@ -153,12 +156,44 @@ public class CanjeTest {
     }
 
     @Test
+    public void gemsWithoutAProfilePhotoStillReachThePodium() {
+        com.google.firebase.auth.FirebaseAuth.getInstance().signIn(TestSupport.UID, "Ana", "ana@example.org", null);
+        View page = openTab(0, "puntos", 12000L);
+        click(page, R.id.buttonMas, 1);
+        click(page, R.id.aplicar, 1);
+        confirm();
+        Map<?, ?> podium = (Map<?, ?>) TestSupport.read("Podium/general/" + TestSupport.UID);
+        assertEquals(2000L, podium.get("puntos"));
+        assertNull(podium.get("url_perfil"));
+    }
+
+    @Test
+    public void canjeWithTheBoxUncheckedDropsTheStoredBeneficiary() {
+        View page = openTab(1, "puntos", 0L, "gemas", 10L, "telefono", "987654321", "modalidad", "Yape", "beneficiario", "Rosa Quispe");
+        assertEquals("Rosa Quispe", text(page, R.id.beneficiado));
+        click(page, R.id.buttonMas, 1);
+        click(page, R.id.checkBox, 1);
+        click(page, R.id.aplicar, 1);
+        confirm();
+        assertEquals(10L, TestSupport.read("Usuario/" + TestSupport.UID + "/gemas_ped"));
+        assertNull(TestSupport.read("Usuario/" + TestSupport.UID + "/beneficiario"));
+    }
+
+    @Test
     public void premiosShowsItsMessageAndCancelCloses() {
         View page = openTab(2, "puntos", 0L);
         assertEquals(page.getContext().getString(R.string.premios_msg), text(page, R.id.text_mensaje));
+        int listening = RankingTest.listeners();
+        DialogTabsBinding tabs = DialogTabsBinding.bind(dialog.requireView());
+        tabs.tabs.setCurrentTab(0); // drops the Premios page's view, which tab 2 builds again
+        TestSupport.settle();
+        tabs.tabs.setCurrentTab(2);
+        TestSupport.settle();
+        assertEquals(listening, RankingTest.listeners());
         dialog.requireView().findViewById(R.id.cancel_button).performClick();
         TestSupport.settle();
         assertTrue(!dialog.isAdded());
+        assertEquals(beforeDialog, RankingTest.listeners());
     }
 
     @Test

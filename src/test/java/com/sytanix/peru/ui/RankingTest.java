@@ -16,9 +16,13 @@ import com.sytanix.peru.MainActivity;
 import com.sytanix.peru.R;
 import com.sytanix.peru.TestSupport;
 import com.sytanix.peru.models.RankingData;
+import com.sytanix.peru.models.UsuarioItem;
+import com.sytanix.peru.ui.adapters.PodiumAdapter;
+import com.sytanix.peru.ui.adapters.RankingAdapter;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -86,6 +91,25 @@ public class RankingTest {
         return out.toString();
     }
 
+    /** How many lasting listeners the database stand-in holds. */
+    static int listeners() {
+        try {
+            java.lang.reflect.Field regs = Class.forName("com.google.firebase.database.Tree").getDeclaredField("regs");
+            regs.setAccessible(true);
+            return ((List<?>) regs.get(null)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Binds row from, then row to, into one holder, as a recycled row is bound, and gives its coins text. */
+    static <H extends RecyclerView.ViewHolder> String rebound(RecyclerView.Adapter<H> adapter, int from, int to) {
+        H holder = adapter.createViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(holder, from);
+        adapter.bindViewHolder(holder, to);
+        return text(holder.itemView, R.id.coins);
+    }
+
     @Test
     public void rankingShowsTotalsAndTheGeneralWeeklyAndDailyLists() {
         TestSupport.signIn();
@@ -116,6 +140,7 @@ public class RankingTest {
         assertEquals("SEMANA " + sem, text(root, R.id.semanal));
         RecyclerView list = root.findViewById(R.id.recyclerView);
         assertEquals("#1 TÚ 👈 25,000|#2 rosita 3,000|#3 Luis Alberto 900|", rows(list));
+        int listening = listeners();
 
         root.findViewById(R.id.semanal).performClick();
         TestSupport.settle();
@@ -123,6 +148,30 @@ public class RankingTest {
         root.findViewById(R.id.diario).performClick();
         TestSupport.settle();
         assertEquals("#1 Luis 8|", rows(list));
+        root.findViewById(R.id.refresh).performClick();
+        TestSupport.settle();
+        assertEquals(listening, listeners()); // each tab's listener replaces the one before
+    }
+
+    @Test
+    public void leavingBeforeTheUserRecordReturnsIsNoCrash() {
+        db("Usuario/" + TestSupport.UID).setValue(Map.of("puntos", 0L));
+        TestSupport.signIn();
+        View root = openRanking();
+        db("Usuario/" + TestSupport.UID + "/url_perfil").setValue("https://example.org/ana.png");
+        root.findViewById(R.id.refresh).performClick();
+        controller.pause().stop().destroy();
+        TestSupport.settle();
+    }
+
+    @Test
+    public void recycledRowsWithoutTheirCountShowNoOtherUsersCount() {
+        UsuarioItem counted = new UsuarioItem();
+        counted.setPuntos(500L);
+        counted.setGemas_buy(40L);
+        List<UsuarioItem> users = List.of(counted, new UsuarioItem());
+        assertEquals("", rebound(new PodiumAdapter(users, RuntimeEnvironment.getApplication(), "ana@example.org"), 0, 1));
+        assertEquals("", rebound(new RankingAdapter(users, RuntimeEnvironment.getApplication(), "ana@example.org", "puntos", 0, 0), 0, 1));
     }
 
     @Test
@@ -131,13 +180,18 @@ public class RankingTest {
         db("Podium/gemas_buy/a").setValue(row("a", "Luis Alberto Pérez", null, 30));
         db("Podium/gemas_buy/" + TestSupport.UID).setValue(row(TestSupport.UID, "Ana", null, 1250));
         db("Podium/gemas_buy/b").setValue(row("b", "Rosa", "rosita", 20));
-        openRanking().findViewById(R.id.ganadores).performClick();
+        View root = openRanking();
+        int listening = listeners();
+        root.findViewById(R.id.ganadores).performClick();
         TestSupport.settle();
         View dialog = ((androidx.fragment.app.DialogFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager().getPrimaryNavigationFragment()
                 .getChildFragmentManager().findFragmentByTag("Podium")).requireView();
         assertEquals("Hemos💰canjeado 1,300💎gemas!", text(dialog, R.id.text_total));
         assertEquals("#1 TÚ 👈 1,250💎|#2 Luis Alberto 30💎|#3 rosita 20💎|", rows(dialog.findViewById(R.id.recyclerView)));
+        dialog.findViewById(R.id.cancel_button).performClick();
+        TestSupport.settle();
+        assertEquals(listening, listeners());
     }
 
     @Test

@@ -127,10 +127,12 @@ public class PodiumAdapter extends RecyclerView.Adapter<PodiumAdapter.ViewHolder
         // Digits are grouped by the device locale, so 12345 can show as "12,345" or "12.345".
         NumberFormat decimalFormat = NumberFormat.getNumberInstance(Locale.getDefault());
 
-        // When gemas_buy is null the text is not set, so a recycled row keeps the previous user's
-        // value.
+        // When gemas_buy is null the text is cleared, so a recycled row does not keep the previous
+        // user's value.
         if (user.getGemas_buy() != null) {
             holder.coins.setText(decimalFormat.format(user.getGemas_buy()) + getEmoji(emoji_gema));
+        } else {
+            holder.coins.setText("");
         }
 
         if (user.getUrl_perfil() != null) {

@@ -112,9 +112,11 @@ public class PodiumRankAdapter extends RecyclerView.Adapter<PodiumRankAdapter.Vi
 
         NumberFormat decimalFormat = NumberFormat.getNumberInstance(Locale.getDefault());
 
-        // A null puntos leaves the coins text from whatever row this holder showed before.
+        // A null puntos clears the coins text, so no other row's value stays on this holder.
         if (data.getPuntos() != null) {
             holder.coins.setText(decimalFormat.format(data.getPuntos()) + getEmoji(emoji_gema));
+        } else {
+            holder.coins.setText("");
         }
 
         // With no profile URL, the bundled avatar is loaded so no stale image stays on a recycled

@@ -130,6 +130,8 @@ public class Ranking2Adapter extends RecyclerView.Adapter<Ranking2Adapter.ViewHo
 
         NumberFormat decimalFormat = NumberFormat.getNumberInstance(Locale.getDefault());
 
+        // A null puntos leaves coins cleared instead of another row's value.
+        holder.coins.setText("");
         // "general" shows puntos as they are; any value other than "dia" falls through to the
         // weekly branch.
         if (campo.equals("general")) {
@@ -162,8 +164,8 @@ public class Ranking2Adapter extends RecyclerView.Adapter<Ranking2Adapter.ViewHo
             }
         }
 
-        // Bold is only ever added here and never cleared, so a recycled first-row holder keeps
-        // bold text when it is bound to a later row.
+        // Bold is added to the first row; on the others the name, the one field row_ranking does
+        // not make bold, is reset to normal, so a recycled first-row holder does not stay bold.
         if ((position + 1) == 1) {
             holder.index.setTypeface(holder.index.getTypeface(), Typeface.BOLD);
             holder.name.setTypeface(holder.name.getTypeface(), Typeface.BOLD);
@@ -175,6 +177,7 @@ public class Ranking2Adapter extends RecyclerView.Adapter<Ranking2Adapter.ViewHo
                     .apply(RequestOptions.circleCropTransform())
                     .into(holder.circleImageView);
         } else {
+            holder.name.setTypeface(null, Typeface.NORMAL);
             if (data.getUrl_perfil() != null) {
                 Glide.with(context)
                         .load(data.getUrl_perfil())

@@ -131,8 +131,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
 
         NumberFormat decimalFormat = NumberFormat.getNumberInstance(Locale.getDefault());
 
-        // Each branch only checks its own field; when that field is null, coins keeps the last
-        // bound text.
+        // Each branch only checks its own field; when that field is null, coins stays cleared.
+        holder.coins.setText("");
         if (campo.equals("puntos")) {
             if (user.getPuntos() != null) {
                 holder.coins.setText("" + decimalFormat.format(user.getPuntos()));
@@ -162,8 +162,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
             }
         }
 
-        // Bold is applied but never reset, so it can carry over to other positions when this
-        // holder is reused.
+        // Bold is applied to the first row; on the others the name, the one field row_ranking
+        // does not make bold, is reset to normal, so bold does not carry over to a reused holder.
         if ((position + 1) == 1) {
             holder.index.setTypeface(holder.index.getTypeface(), Typeface.BOLD);
             holder.name.setTypeface(holder.name.getTypeface(), Typeface.BOLD);
@@ -175,6 +175,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
                     .into(holder.circleImageView);
 
         } else {
+            holder.name.setTypeface(null, Typeface.NORMAL);
             if (user.getUrl_perfil() != null) {
                 Glide.with(context)
                         .load(user.getUrl_perfil())

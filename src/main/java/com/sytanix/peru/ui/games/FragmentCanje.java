@@ -48,6 +48,7 @@ public class FragmentCanje extends Fragment{
     FirebaseUser user;
     FirebaseDatabase database;
     DatabaseReference refUsers, myRefBig;
+    ValueEventListener userListener;
     UsuarioItem datauser = null;
     ModalidadItem company = null;
 
@@ -64,7 +65,7 @@ public class FragmentCanje extends Fragment{
 
         if (user != null) {
             refUsers = database.getReference("Usuario").child(user.getUid());
-            refUsers.addValueEventListener(new ValueEventListener() {
+            userListener = refUsers.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     datauser = dataSnapshot.getValue(UsuarioItem.class);
@@ -275,6 +276,8 @@ public class FragmentCanje extends Fragment{
                                     childUpdates.put("modalidad", binding.escoger.getText().toString());
                                     if (!binding.beneficiado.getText().toString().trim().isEmpty()){
                                         childUpdates.put("beneficiario", binding.beneficiado.getText().toString().trim());
+                                    }else{
+                                        childUpdates.put("beneficiario", null);
                                     }
                                     childUpdates.put("notifica", "💰canje " + binding.escoger.getText().toString().toLowerCase() + " solicitado");
                                     childUpdates.put("fecha_ped", fecha);
@@ -299,6 +302,12 @@ public class FragmentCanje extends Fragment{
         });
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (userListener != null) refUsers.removeEventListener(userListener);
+        super.onDestroyView();
     }
 
 }

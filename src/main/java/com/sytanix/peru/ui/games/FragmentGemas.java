@@ -25,7 +25,6 @@ import com.sytanix.peru.models.UsuarioItem;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 public class FragmentGemas extends Fragment{
 
@@ -33,6 +32,7 @@ public class FragmentGemas extends Fragment{
     FirebaseUser user;
     FirebaseDatabase database;
     DatabaseReference refUsers, myRefBig;
+    ValueEventListener userListener;
     UsuarioItem datauser;
     Long puntos = 0L, gemas = 0L;
 
@@ -47,7 +47,7 @@ public class FragmentGemas extends Fragment{
 
         if (user != null) {
             refUsers = database.getReference("Usuario").child(user.getUid());
-            refUsers.addValueEventListener(new ValueEventListener() {
+            userListener = refUsers.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     datauser = dataSnapshot.getValue(UsuarioItem.class);
@@ -125,7 +125,7 @@ public class FragmentGemas extends Fragment{
                             refUsers.updateChildren(childUpdates);
 
                             RankingData item = new RankingData(user.getUid(), user.getDisplayName(), datauser.getNick(),
-                                    Objects.requireNonNull(user.getPhotoUrl()).toString(), datauser.getNotifica(), puntos, datauser.getTimeStamp());
+                                    user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null, datauser.getNotifica(), puntos, datauser.getTimeStamp());
                             FirebaseDatabase.getInstance().getReference().child("Podium").child("general").child(user.getUid()).setValue(item);
 
                             gemas = 0L;
@@ -149,6 +149,12 @@ public class FragmentGemas extends Fragment{
         });
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (userListener != null) refUsers.removeEventListener(userListener);
+        super.onDestroyView();
     }
 
 }

@@ -24,6 +24,7 @@ public class FragmentPremios extends Fragment{
     FirebaseUser user;
     FirebaseDatabase database;
     DatabaseReference refUsers, myRefBig;
+    ValueEventListener userListener;
     UsuarioItem datauser;
     Long puntos = 0L, gemas = 0L;
 
@@ -38,7 +39,7 @@ public class FragmentPremios extends Fragment{
 
         if (user != null) {
             refUsers = database.getReference("Usuario").child(user.getUid());
-            refUsers.addValueEventListener(new ValueEventListener() {
+            userListener = refUsers.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     datauser = dataSnapshot.getValue(UsuarioItem.class);
@@ -54,6 +55,12 @@ public class FragmentPremios extends Fragment{
 
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (userListener != null) refUsers.removeEventListener(userListener);
+        super.onDestroyView();
     }
 
 }

@@ -3,6 +3,7 @@ package com.sytanix.peru.ui.games;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,8 @@ public class PodiumDialog extends DialogFragment {
     FirebaseUser user;
     PodiumAdapter adapter;
     PodiumRankAdapter adapterRank;
+    DatabaseReference podiumRef;
+    ValueEventListener podiumListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,9 +108,10 @@ public class PodiumDialog extends DialogFragment {
         adapterRank = new PodiumRankAdapter(list, getContext(), user.getUid());
         recyclerView.setAdapter(adapterRank);
 
-        // A persistent listener: it fires again on every change under the node and is never
-        // removed here.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // A persistent listener: it fires again on every change under the node until
+        // onDestroyView removes it.
+        podiumRef = databaseReference;
+        podiumListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -153,10 +157,16 @@ public class PodiumDialog extends DialogFragment {
 
             @Override
             public void onCancelled(DatabaseError error) {
-                throw error.toException();
+                Log.w("PodiumDialog", error.toException());
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (podiumListener != null) podiumRef.removeEventListener(podiumListener);
+        super.onDestroyView();
     }
 
     /**
@@ -237,9 +247,8 @@ public class PodiumDialog extends DialogFragment {
 
             @Override
             public void onCancelled(DatabaseError error) {
-                // Rethrowing turns a cancelled or denied read into an uncaught exception on the
-                // main thread.
-                throw error.toException();
+                // A cancelled or denied read is logged, not rethrown on the main thread.
+                Log.w("PodiumDialog", error.toException());
             }
         });
 

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,6 +63,9 @@ public class RankingFragment extends Fragment {
     FirebaseUser user;
     FirebaseDatabase database;
     private AdView adView;
+    DatabaseReference canjerRef, userRef;
+    Query rankingQuery;
+    ValueEventListener canjerListener, userListener, rankingListener;
 
     // Replace with your actual ad unit ID
     private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
@@ -126,8 +130,8 @@ public class RankingFragment extends Fragment {
             }
         });
 
-        DatabaseReference canjerRef = database.getReference("nav_canje");
-        canjerRef.addValueEventListener(new ValueEventListener() {
+        canjerRef = database.getReference("nav_canje");
+        canjerListener = canjerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 Boolean value = snapshot.getValue(Boolean.class);
@@ -239,12 +243,11 @@ public class RankingFragment extends Fragment {
     }
 
     public void updateCanjes() {
-        DatabaseReference reference =
-                database.getReference("Usuario").child(user.getUid());
+        userRef = database.getReference("Usuario").child(user.getUid());
 
-        // This listener stays attached and refreshes the displayed totals on every change to the
-        // user record.
-        reference.addValueEventListener(new ValueEventListener() {
+        // This listener stays attached until onDestroyView and refreshes the displayed totals on
+        // every change to the user record.
+        userListener = userRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -296,7 +299,8 @@ public class RankingFragment extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                if (snapshot.exists()) {
+                // Skipped once the fragment has left, when there is no context to load into.
+                if (snapshot.exists() && isAdded()) {
                     NumberFormat formato = NumberFormat.getNumberInstance(Locale.getDefault());
 
                     binding.layoutUser.setVisibility(View.GONE);
@@ -431,19 +435,23 @@ public class RankingFragment extends Fragment {
         }
 
         // A new adapter and list are made for each call, so switching tabs replaces the previous
-        // rows. The listener added below stays attached to its own query.
+        // rows. The previous query's listener is removed before this one is added.
         adapter2 = new Ranking2Adapter(list, getContext(), user.getUid(), key, start_sem, start_dia);
         binding.recyclerView.setAdapter(adapter2);
 
-        query.addValueEventListener(new ValueEventListener() {
+        if (rankingListener != null) rankingQuery.removeEventListener(rankingListener);
+        rankingQuery = query;
+        rankingListener = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 if (user != null) {
 
-                    // With an empty result, the list is not cleared, so rows from an earlier
-                    // callback for this query stay visible behind the animation.
+                    // With an empty result, the list is cleared, so rows from an earlier
+                    // callback for this query do not stay visible behind the animation.
                     if (snapshot.getChildrenCount() <= 0) {
+                        list.clear();
+                        adapter2.notifyDataSetChanged();
 
                         binding.listaVacia.setAnimation(R.raw.trophy_list);
                         // Iniciar la animación
@@ -564,9 +572,9 @@ public class RankingFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-                // A cancelled read is rethrown and ends the app. loadRanking2 shows the user
-                // layout instead.
-                throw error.toException();
+                // A cancelled read is logged, not rethrown. loadRanking2 shows the user layout
+                // instead.
+                Log.w("RankingFragment", error.toException());
             }
         });
     }
@@ -590,6 +598,14 @@ public class RankingFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        canjerRef.removeEventListener(canjerListener);
+        if (userListener != null) userRef.removeEventListener(userListener);
+        if (rankingListener != null) rankingQuery.removeEventListener(rankingListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
@@ -598,6 +614,10 @@ public class RankingFragment extends Fragment {
     }
 
     private void loadBanner() {
+        // A view created again replaces the previous AdView, which is destroyed first.
+        if (adView != null) {
+            adView.destroy();
+        }
         // Create the AdView
         adView = new AdView(getContext());
         adView.setAdUnitId(AD_UNIT_ID);
