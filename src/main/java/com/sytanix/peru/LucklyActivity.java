@@ -61,7 +61,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Random;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -83,8 +82,10 @@ public class LucklyActivity extends AppCompatActivity {
     Long stamp = 0L, numGanador = 0L;
 
     FirebaseUser user;
-    DatabaseReference refUsers;
+    DatabaseReference refUsers, numRef;
     FirebaseDatabase database;
+    Query rankQuery;
+    ValueEventListener rankListener, numListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,8 +183,9 @@ public class LucklyActivity extends AppCompatActivity {
                         adia = ayerString.substring(8,10);
 
                         loadRankSuerte(anno,mes,dia);
-                        FirebaseDatabase.getInstance().getReference().child("Suerte").child(anno)
-                                .child(mes).child(dia).child(user.getUid()).child("numsuerte")
+                        numRef = FirebaseDatabase.getInstance().getReference().child("Suerte").child(anno)
+                                .child(mes).child(dia).child(user.getUid()).child("numsuerte");
+                        numListener = numRef
                                 .addValueEventListener(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -254,7 +256,7 @@ public class LucklyActivity extends AppCompatActivity {
                             .setTitle("Usuario requerido")
                             .setMessage("Necesita acceder con su correo para jugar!")
                             .show();
-                }else {
+                }else if (dateString != null) {
                     FirebaseDatabase.getInstance().getReference().child("Suerte").child(anno)
                             .child(mes).child(dia).child(user.getUid()).child("numsuerte")
                             .addListenerForSingleValueEvent(new ValueEventListener() {
@@ -331,7 +333,7 @@ public class LucklyActivity extends AppCompatActivity {
                     MainActivity.SetLongValue(getApplicationContext(), "myStamp", stamp);
                     refUsers.child("hoyhora").setValue(hoy);
                     FirebaseDatabase.getInstance().getReference().child("Suerte").child(anno)
-                            .child(mes).child(dia).child(user.getUid()).setValue(new SuerteItem(user.getUid(), nick, Objects.requireNonNull(user.getPhotoUrl()).toString(), Long.parseLong(splitAn),stamp));
+                            .child(mes).child(dia).child(user.getUid()).setValue(new SuerteItem(user.getUid(), nick, user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null, Long.parseLong(splitAn),stamp));
 
                     if (numGanador == Long.parseLong(splitAn)){
                         new AestheticDialog.Builder(LucklyActivity.this, DialogStyle.EMOTION, DialogType.INFO)
@@ -430,6 +432,13 @@ public class LucklyActivity extends AppCompatActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (rankListener != null) rankQuery.removeEventListener(rankListener);
+        if (numListener != null) numRef.removeEventListener(numListener);
+        super.onDestroy();
+    }
+
     private void  loadRankSuerte(String anno,String sMes,String sDia){
         DatabaseReference messageRef = database.getReference().child("Suerte").child(anno).child(sMes)
                 .child(sDia);
@@ -442,7 +451,9 @@ public class LucklyActivity extends AppCompatActivity {
         adapter = new SuerteAdapter(list, getApplicationContext(), uidUser);
         binding.recyclerView.setAdapter(adapter);
 
-        lastQuery.addValueEventListener(new ValueEventListener() {
+        if (rankListener != null) rankQuery.removeEventListener(rankListener);
+        rankQuery = lastQuery;
+        rankListener = lastQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 binding.participa.setText(""+snapshot.getChildrenCount());
@@ -464,10 +475,12 @@ public class LucklyActivity extends AppCompatActivity {
                     Collections.reverse(list);
                     if (user != null){
                         if (!list.isEmpty()){
-                            numGanador = list.get(0).getNumsuerte();
+                            if (verhoy) numGanador = list.get(0).getNumsuerte();
                             if (list.get(0).getIduser().equals(user.getUid()) ){
                                 binding.mensaje.setText("\uD83D\uDE80Vas llevando la delantera! \uD83E\uDD1E");
 
+                            }else {
+                                binding.mensaje.setText(R.string.suerte_mensaje);
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package com.sytanix.peru;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,26 @@ public class LucklyActivityTest {
     }
 
     @Test
+    public void aTapBeforeTheProfileIsReadWaitsAndADrawWithoutAPhotoIsStored() {
+        FirebaseAuth.getInstance().signIn(UID, "Ana María Quispe Rojas", "ana@example.org", null);
+        try (ActivityController<LucklyActivity> c = Robolectric.buildActivity(LucklyActivity.class).create()) {
+            ActivityLucklyBinding b = c.get().binding;
+            b.buttonPoner.performClick(); // the profile read has not come back yet: nothing happens
+            c.start().resume().visible();
+            TestSupport.settle();
+            String path = "Suerte/" + lima("yyyy/MM/dd", (Long) TestSupport.read("Usuario/" + UID + "/timeStamp")) + "/" + UID;
+            assertNull(TestSupport.read(path));
+
+            b.buttonPoner.performClick();
+            draw();
+            Map<?, ?> mine = (Map<?, ?>) TestSupport.read(path);
+            assertEquals(UID, mine.get("iduser"));
+            assertNull(mine.get("url_perfil"));
+            assertEquals("☘️FELICIDADES!", aestheticTitle());
+        }
+    }
+
+    @Test
     public void signedOutListIsHighestFirstWithYesterdayOnDemand() {
         long now = System.currentTimeMillis();
         String today = "Suerte/" + lima("yyyy/MM/dd", now) + "/";
@@ -160,10 +181,14 @@ public class LucklyActivityTest {
             assertEquals("HOY >", b.buttonDia.getText().toString());
             assertEquals("1", b.participa.getText().toString());
             assertEquals("Marta ", row(b, 0, R.id.name));
+            put(today + "uid-e", new SuerteItem("uid-e", "Elena", null, 1L, 5L)); // today's list no longer shown
+            TestSupport.settle();
+            assertEquals("1", b.participa.getText().toString());
+            assertEquals("Marta ", row(b, 0, R.id.name));
             b.buttonDia.performClick();
             TestSupport.settle();
             assertEquals("< AYER", b.buttonDia.getText().toString());
-            assertEquals("3", b.participa.getText().toString());
+            assertEquals("4", b.participa.getText().toString());
             assertEquals("Juan ", row(b, 0, R.id.name));
         }
     }
