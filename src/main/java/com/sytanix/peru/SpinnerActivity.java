@@ -67,7 +67,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Random;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -424,7 +423,7 @@ public class SpinnerActivity extends AppCompatActivity {
                                                         random=new Random().nextInt(100)+1;
                                                         // con gemas compradas, los numeros altos se invierten
                                                         if (usuarioItem.getGemas_buy() != null && usuarioItem.getGemas_buy() > 0 && random > 77) {
-                                                                random = 99 - random;
+                                                                random = 101 - random;
                                                         }
                                                         Ncash=random;
                                                         break;
@@ -541,11 +540,11 @@ public class SpinnerActivity extends AppCompatActivity {
                                                                                 DatabaseReference refpodium = databaseRank.getReference().child("Podium");
                                                                                 refpodium.child("general").child(user.getUid())
                                                                                         .setValue(new RankingData(user.getUid(), user.getDisplayName(), usuarioItem.getNick(), // Nick user
-                                                                                                Objects.requireNonNull(user.getPhotoUrl()).toString(), usuarioItem.getNotifica(), Puntos, usuarioItem.getTimeStamp()));// Acumulado puntaje Global
+                                                                                                user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null, usuarioItem.getNotifica(), Puntos, usuarioItem.getTimeStamp()));// Acumulado puntaje Global
 
                                                                                 refpodium.child(date_string.substring(0, 4)).child(date_string.substring(5, 7)).child("dia" + (Year * 1000L + DayOfYear)).child("usuarios").child(user.getUid())
                                                                                         .setValue(new RankingData(user.getUid(), user.getDisplayName(), usuarioItem.getNick(), // Nick user
-                                                                                                Objects.requireNonNull(user.getPhotoUrl()).toString(), usuarioItem.getNotifica(), finalND, usuarioItem.getTimeStamp()));// Acumulado puntaje dia
+                                                                                                user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null, usuarioItem.getNotifica(), finalND, usuarioItem.getTimeStamp()));// Acumulado puntaje dia
 
                                                                                 DatabaseReference refddia = FirebaseDatabase.getInstance().getReference().child("Ranking").child("dia" + (Year * 1000L + DayOfYear));//base dia
                                                                                 refddia.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -574,7 +573,7 @@ public class SpinnerActivity extends AppCompatActivity {
                                                                                 DatabaseReference refssem = FirebaseDatabase.getInstance().getReference().child("Ranking").child("sem" + (Year * 100L + Week));//base semana
                                                                                 refpodium.child(date_string.substring(0, 4)).child(date_string.substring(5, 7)).child("sem" + (Year * 100L + Week)).child("usuarios").child(user.getUid())
                                                                                         .setValue(new RankingData(user.getUid(), user.getDisplayName(), usuarioItem.getNick(), // Nick user
-                                                                                                Objects.requireNonNull(user.getPhotoUrl()).toString(), usuarioItem.getNotifica(), finalNW, usuarioItem.getTimeStamp()));// Acumulado puntaje semana
+                                                                                                user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null, usuarioItem.getNotifica(), finalNW, usuarioItem.getTimeStamp()));// Acumulado puntaje semana
 
                                                                                 refssem.addListenerForSingleValueEvent(new ValueEventListener() {
                                                                                         @Override
@@ -660,18 +659,21 @@ public class SpinnerActivity extends AppCompatActivity {
                                                                 .Builder(SpinnerActivity.this, DialogStyle.EMOTION, DialogType.ERROR)
                                                                 .setTitle("\uD83D\uDEAB Restricci\u00f3n")
                                                                 .setMessage("S\u00f3lo un dispositivo permitido, puede ser baneado!").show();
+                                                        binding.spinBtn.setEnabled(true);
                                                 }
 
                                         }else{
                                                 new AestheticDialog.Builder(SpinnerActivity.this, DialogStyle.EMOTION, DialogType.ERROR)
                                                         .setTitle("\uD83D\uDEAB Restricci\u00f3n")
                                                         .setMessage("Jugada fuera de sus 3 intentos, puede ser baneado!").show();
+                                                binding.spinBtn.setEnabled(true);
                                         }
 
                                 }else{
                                         new AestheticDialog.Builder(SpinnerActivity.this, DialogStyle.EMOTION, DialogType.ERROR)
                                                 .setTitle("Sin conexi\u00f3n")
                                                 .setMessage("Jugada no se pudo completar").show();
+                                        binding.spinBtn.setEnabled(true);
                                 }
 
                         }

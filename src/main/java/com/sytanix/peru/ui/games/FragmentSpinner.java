@@ -121,7 +121,7 @@ public class FragmentSpinner extends Fragment {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     UsuarioItem datauser= snapshot.getValue(UsuarioItem.class);
-                    if (datauser != null) {
+                    if (datauser != null && isAdded()) {
                         TimeZone myTimeZone = TimeZone.getTimeZone("America/Lima");
                         if (!myTimeZone.equals(TimeZone.getDefault())) {
                             new AestheticDialog.Builder(requireActivity(), DialogStyle.EMOTION, DialogType.ERROR)
@@ -458,11 +458,13 @@ public class FragmentSpinner extends Fragment {
                                     .setTitle("\uD83D\uDEAB Restricción")
                                     .setMessage("Sólo un dispositivo permitido, puede ser baneado!")
                                     .show();
+                            binding.spinBtn.setEnabled(true);
                         }else if (!myTimeZone.equals(defaultTimeZone)) {
                             new AestheticDialog.Builder(requireActivity(), DialogStyle.EMOTION, DialogType.ERROR)
                                     .setTitle("\uD83D\uDEABZona horaria")
                                     .setMessage("\uD83D\uDD56 Configurar GMT-5 Lima,Perú. Puedes perder tus puntos!")
                                     .show();
+                            binding.spinBtn.setEnabled(true);
                         }
                         else {
                             SNTPClient.getDate(myTimeZone, new SNTPClient.Listener() {
@@ -684,6 +686,7 @@ public class FragmentSpinner extends Fragment {
                                 .setTitle("\uD83D\uDEAB Restricción")
                                 .setMessage("Jugada fuera de sus 3 intentos, puede ser baneado!")
                                 .show();
+                        binding.spinBtn.setEnabled(true);
                     }
 
                 }else{
@@ -691,6 +694,7 @@ public class FragmentSpinner extends Fragment {
                             .setTitle("Sin conexión")
                             .setMessage("Jugada no se pudo completar")
                             .show();
+                    binding.spinBtn.setEnabled(true);
 
                 }
 
@@ -705,7 +709,7 @@ public class FragmentSpinner extends Fragment {
     }
 
     private void verRecompensa() {
-        if (rewardedAd != null &&  !isLoading) {
+        if (rewardedAd == null &&  !isLoading) {
             loadRewardedAd();
         }
 

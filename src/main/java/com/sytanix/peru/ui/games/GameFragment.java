@@ -113,6 +113,7 @@ public class GameFragment extends Fragment {
 
     private void loadBanner() {
         // Create a banner ad. The ad size and ad unit ID must be set before calling loadAd.
+        if (adView != null) adView.destroy();
         adView = new AdView(getContext());
         adView.setAdUnitId(AD_UNIT_ID);
         // Clears any earlier banner so the container never holds more than one AdView.
