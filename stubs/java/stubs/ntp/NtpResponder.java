@@ -1,7 +1,8 @@
 // Stand-in NTP server for the app's SNTPClient (no NTP server is reachable here): a small SNTP server
 // (RFC 4330) on a loopback UDP port. Each 48-byte client request (mode 3) gets a server reply (mode 4,
 // the request's version, stratum 1, reference "LOCL") whose originate timestamp is the request's
-// transmit timestamp and whose receive and transmit timestamps come from this machine's clock.
+// transmit timestamp and whose receive and transmit timestamps come from this machine's clock, moved
+// by the offset that a test may set.
 // Usage: try (NtpResponder ntp = NtpResponder.start()) { ... "127.0.0.1", ntp.getPort() ... }
 package stubs.ntp;
 
@@ -18,6 +19,7 @@ public final class NtpResponder implements AutoCloseable {
 
     private final DatagramSocket socket;
     private final AtomicInteger answered = new AtomicInteger();
+    private volatile long offset;
 
     private NtpResponder(DatagramSocket socket) {
         this.socket = socket;
@@ -42,6 +44,11 @@ public final class NtpResponder implements AutoCloseable {
         return socket.getLocalPort();
     }
 
+    /** Answers as a server whose clock is this many milliseconds ahead of this machine's. */
+    public void setOffset(long millis) {
+        offset = millis;
+    }
+
     /** How many requests have been answered so far. */
     public int getRequestCount() {
         return answered.get();
@@ -58,7 +65,7 @@ public final class NtpResponder implements AutoCloseable {
             DatagramPacket request = new DatagramPacket(buffer, buffer.length);
             try {
                 socket.receive(request);
-                long received = System.currentTimeMillis();
+                long received = System.currentTimeMillis() + offset;
                 if (request.getLength() < PACKET_SIZE || (buffer[0] & 0x7) != 3) {
                     continue;
                 }
@@ -74,7 +81,7 @@ public final class NtpResponder implements AutoCloseable {
                 writeTimestamp(reply, 16, received);          // reference: the clock is its own source
                 System.arraycopy(buffer, 40, reply, 24, 8);   // originate = the request's transmit
                 writeTimestamp(reply, 32, received);
-                writeTimestamp(reply, 40, System.currentTimeMillis());
+                writeTimestamp(reply, 40, System.currentTimeMillis() + offset);
                 answered.incrementAndGet();
                 socket.send(new DatagramPacket(reply, PACKET_SIZE, request.getSocketAddress()));
             } catch (IOException e) {

@@ -460,6 +460,8 @@ public class SpinnerActivity extends AppCompatActivity {
                                                                 int Year = calendar.get(Calendar.YEAR);
                                                                 //Obtener la semana del año
                                                                 int Week = calendar.get(Calendar.WEEK_OF_YEAR);
+                                                                // el año de la semana: los últimos días de diciembre en la semana 1 son del siguiente
+                                                                int WeekYear = calendar.getWeekYear();
                                                                 //Obtener el día del año
                                                                 int DayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
                                                                 // metdo putfirebase solo se actualiza campos
@@ -491,8 +493,8 @@ public class SpinnerActivity extends AppCompatActivity {
                                                                         postValues.put("puntos_dia",ND); // seteamos
                                                                         //----------------------------------------------
                                                                         // semana AAAAWW00000
-                                                                        long BSem =  Year * 10000000L + (long) Week * 100000L;
-                                                                        long RSem =  Year * 10000000L + (long) (Week + 1) * 100000L;
+                                                                        long BSem =  WeekYear * 10000000L + (long) Week * 100000L;
+                                                                        long RSem =  WeekYear * 10000000L + (long) (Week + 1) * 100000L;
                                                                         long NW=0L;
                                                                         if (usuarioItem.getPuntos_sem() == null) {
                                                                                 NW = BSem+finalNcash;
@@ -570,8 +572,8 @@ public class SpinnerActivity extends AppCompatActivity {
                                                                                         public void onCancelled(@NonNull DatabaseError databaseError) {
                                                                                         }
                                                                                 });
-                                                                                DatabaseReference refssem = FirebaseDatabase.getInstance().getReference().child("Ranking").child("sem" + (Year * 100L + Week));//base semana
-                                                                                refpodium.child(date_string.substring(0, 4)).child(date_string.substring(5, 7)).child("sem" + (Year * 100L + Week)).child("usuarios").child(user.getUid())
+                                                                                DatabaseReference refssem = FirebaseDatabase.getInstance().getReference().child("Ranking").child("sem" + (WeekYear * 100L + Week));//base semana
+                                                                                refpodium.child(date_string.substring(0, 4)).child(date_string.substring(5, 7)).child("sem" + (WeekYear * 100L + Week)).child("usuarios").child(user.getUid())
                                                                                         .setValue(new RankingData(user.getUid(), user.getDisplayName(), usuarioItem.getNick(), // Nick user
                                                                                                 user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null, usuarioItem.getNotifica(), finalNW, usuarioItem.getTimeStamp()));// Acumulado puntaje semana
 

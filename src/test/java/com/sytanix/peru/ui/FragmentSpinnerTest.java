@@ -52,7 +52,7 @@ public class FragmentSpinnerTest {
     private final TimeZone saved = TimeZone.getDefault();
     private NtpResponder ntp;
     private ActivityController<MainActivity> main;
-    private long year, day, week;
+    private long year, day, week, weekYear;
     private String dia, sem; // the day's and week's leader paths
 
     @Before
@@ -70,8 +70,9 @@ public class FragmentSpinnerTest {
         year = now.get(Calendar.YEAR);
         day = now.get(Calendar.DAY_OF_YEAR);
         week = now.get(Calendar.WEEK_OF_YEAR);
+        weekYear = now.getWeekYear();
         dia = "Ranking/dia" + (year * 1000 + day) + "/";
-        sem = "Ranking/sem" + (year * 100 + week) + "/";
+        sem = "Ranking/sem" + (weekYear * 100 + week) + "/";
     }
 
     @After
@@ -105,7 +106,7 @@ public class FragmentSpinnerTest {
     }
 
     private long weekBase() { // yyyyWW00000
-        return year * 10000000L + week * 100000L;
+        return weekYear * 10000000L + week * 100000L;
     }
 
     @Test
@@ -159,6 +160,17 @@ public class FragmentSpinnerTest {
         assertEquals(weekBase() + 15, TestSupport.read(USER + "puntos_sem"));
         assertEquals(30L, TestSupport.read(USER + "puntos"));
         assertEquals(1L, TestSupport.read(USER + "intentos"));
+    }
+
+    @Test
+    public void aSpinInDecembersLastDaysCountsForTheNextYearsFirstWeek() throws Exception {
+        Calendar december30 = Calendar.getInstance(LIMA);
+        december30.set(2026, Calendar.DECEMBER, 30, 12, 0);
+        ntp.setOffset(december30.getTimeInMillis() - System.currentTimeMillis());
+        openSpinner();
+        spin(1);
+        assertEquals(20270100000L + 15, TestSupport.read(USER + "puntos_sem")); // 2027, week 1
+        assertEquals(20270100000L + 15, TestSupport.read("Ranking/sem202701/sem_puntaje"));
     }
 
     @Test

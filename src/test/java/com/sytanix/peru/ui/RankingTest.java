@@ -115,7 +115,7 @@ public class RankingTest {
         TestSupport.signIn();
         Calendar c = lima();
         int ano = c.get(Calendar.YEAR), sem = c.get(Calendar.WEEK_OF_YEAR), dia = c.get(Calendar.DAY_OF_YEAR);
-        long baseSem = ano * 10000000L + sem * 100000L, baseDia = ano * 100000000L + dia * 100000L;
+        long baseSem = c.getWeekYear() * 10000000L + sem * 100000L, baseDia = ano * 100000000L + dia * 100000L;
         Map<String, Object> user = new HashMap<>();
         user.put("puntos", 25000L);
         user.put("gemas", 12L);
@@ -127,8 +127,8 @@ public class RankingTest {
         db("Podium/general/" + TestSupport.UID).setValue(row(TestSupport.UID, "Ana", null, 25000));
         db("Podium/general/b").setValue(row("b", "Rosa", "rosita", 3000));
         String month = String.format("Podium/%d/%02d/", ano, c.get(Calendar.MONTH) + 1);
-        db(month + String.format("sem%d%02d/usuarios/a", ano, sem)).setValue(row("a", "Luis", null, baseSem + 50));
-        db(month + String.format("sem%d%02d/usuarios/b", ano, sem)).setValue(row("b", "Rosa", null, baseSem + 70));
+        db(month + String.format("sem%d%02d/usuarios/a", c.getWeekYear(), sem)).setValue(row("a", "Luis", null, baseSem + 50));
+        db(month + String.format("sem%d%02d/usuarios/b", c.getWeekYear(), sem)).setValue(row("b", "Rosa", null, baseSem + 70));
         db(month + String.format("dia%d%03d/usuarios/a", ano, dia)).setValue(row("a", "Luis", null, baseDia + 8));
 
         View root = openRanking();
@@ -202,7 +202,7 @@ public class RankingTest {
         assertEquals(View.GONE, root.findViewById(R.id.canjear).getVisibility());
 
         Calendar c = lima();
-        long baseSem = c.get(Calendar.YEAR) * 10000000L + c.get(Calendar.WEEK_OF_YEAR) * 100000L;
+        long baseSem = c.getWeekYear() * 10000000L + c.get(Calendar.WEEK_OF_YEAR) * 100000L;
         Map<String, Object> user = new HashMap<>();
         user.put("puntos", 0L);
         user.put("puntos_sem", baseSem - 100000L + 500); // last week's points

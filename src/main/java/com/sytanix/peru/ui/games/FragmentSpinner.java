@@ -478,6 +478,8 @@ public class FragmentSpinner extends Fragment {
                                     int anio = calendar.get(Calendar.YEAR);
                                     int semana = calendar.get(Calendar.WEEK_OF_YEAR);
                                     int dia = calendar.get(Calendar.DAY_OF_YEAR);
+                                    // the week's own year: late December days of week 1 belong to the next one
+                                    int anioSem = calendar.getWeekYear();
 
                                     Map<String, Object> updates = new HashMap<>();
 
@@ -487,9 +489,9 @@ public class FragmentSpinner extends Fragment {
                                         } else{
                                             updates.put("puntos",datauser.getPuntos()+finalCash);
                                         }
-                                        long cerosem = (long) anio *10000000+semana*100000;
+                                        long cerosem = (long) anioSem *10000000+semana*100000;
                                         long cerodia = (long) anio *100000000+dia*100000;
-                                        long cerosem1 = (long) anio *10000000+(semana+1)*100000;
+                                        long cerosem1 = (long) anioSem *10000000+(semana+1)*100000;
                                         long cerodia1 = (long) anio *100000000+(dia+1)*100000;
 
                                         long semPuntos =cerosem;
@@ -570,7 +572,7 @@ public class FragmentSpinner extends Fragment {
                                                 public void onCancelled(@NonNull DatabaseError databaseError) {
                                                 }
                                             });
-                                            DatabaseReference refsem = FirebaseDatabase.getInstance().getReference().child("Ranking").child("sem"+((long) anio *100+semana));
+                                            DatabaseReference refsem = FirebaseDatabase.getInstance().getReference().child("Ranking").child("sem"+((long) anioSem *100+semana));
                                             final long finalPuntosSem = semPuntos;
                                             refsem.addListenerForSingleValueEvent(new ValueEventListener() {
                                                 @Override

@@ -72,6 +72,8 @@ public class RankingFragment extends Fragment {
     private FirebaseAuth mAuth;
     private int ano = 0;
     private int sem = 0;
+    // The year the week belongs to: late December days of week 1 count for the next year.
+    private int anoSem = 0;
     private int dia = 0;
     String dateString;
 
@@ -345,6 +347,7 @@ public class RankingFragment extends Fragment {
                             // read.
                             sem = calendar.get(Calendar.WEEK_OF_YEAR);
                             ano = calendar.get(Calendar.YEAR);
+                            anoSem = calendar.getWeekYear();
                             dia = calendar.get(Calendar.DAY_OF_YEAR);
 
                             binding.semanal.setText("SEMANA " + sem);
@@ -353,7 +356,7 @@ public class RankingFragment extends Fragment {
                             // so this is the lowest value any score from the current week can
                             // have. For 2024, week 5: 2024 * 10000000 + 5 * 100000 = 20240500000.
                             // The last five digits hold the points.
-                            long start_sem = ano * 10000000L + sem * 100000L;
+                            long start_sem = anoSem * 10000000L + sem * 100000L;
 
                             // A stored value below the week's base belongs to an earlier week, so
                             // the weekly score shows as zero instead of a negative difference.
@@ -397,7 +400,7 @@ public class RankingFragment extends Fragment {
         // Same layout as the weekly key, with three digits of day-of-year. For 2024, day 45:
         // 202400000000 + 4500000 = 202404500000.
         long start_dia = ano * 100000000L + dia * 100000L;
-        long start_sem = ano * 10000000L + sem * 100000L;
+        long start_sem = anoSem * 10000000L + sem * 100000L;
 
         // The first seven digits give year plus day-of-year, e.g. "2024045". This only holds while
         // the year has four digits.
