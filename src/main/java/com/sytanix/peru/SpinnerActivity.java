@@ -755,6 +755,13 @@ public class SpinnerActivity extends AppCompatActivity {
                 if (deviceModelVersion.contains(myBrand)) deviceModelVersion = deviceModelVersion.replace(myBrand, "");
                 return capitalize(myBrand + " " + deviceModelVersion);
         }
+        @Override
+        protected void onDestroy() {
+                if (adView != null) {
+                        adView.destroy();
+                }
+                super.onDestroy();
+        }
         // Banner Ads ---------------------------------------------------------------------------------------
         private void loadBanner() {
                 // Create a new ad view.

@@ -793,6 +793,14 @@ public class FragmentSpinner extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroyView();
+    }
+
     private void loadBanner() {
         adView = new AdView(getContext());
         adView.setAdUnitId(AD_UNIT_ID);
