@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Shared steps of the tests: a clean database, the stand-in user, the main looper and screenshots. */
@@ -52,6 +53,17 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         settle();
+    }
+
+    /** How many lasting listeners the database stand-in holds. */
+    public static int listeners() {
+        try {
+            java.lang.reflect.Field regs = Class.forName("com.google.firebase.database.Tree").getDeclaredField("regs");
+            regs.setAccessible(true);
+            return ((List<?>) regs.get(null)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The value stored at a path, read through the database stand-in. */

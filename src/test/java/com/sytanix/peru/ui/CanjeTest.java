@@ -68,7 +68,7 @@ public class CanjeTest {
         TestSupport.settle();
         View canjear = controller.get().findViewById(R.id.canjear);
         assertEquals(View.VISIBLE, canjear.getVisibility());
-        beforeDialog = RankingTest.listeners();
+        beforeDialog = TestSupport.listeners();
         canjear.performClick();
         TestSupport.settle();
         FragmentManager fm = controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
@@ -183,17 +183,17 @@ public class CanjeTest {
     public void premiosShowsItsMessageAndCancelCloses() {
         View page = openTab(2, "puntos", 0L);
         assertEquals(page.getContext().getString(R.string.premios_msg), text(page, R.id.text_mensaje));
-        int listening = RankingTest.listeners();
+        int listening = TestSupport.listeners();
         DialogTabsBinding tabs = DialogTabsBinding.bind(dialog.requireView());
         tabs.tabs.setCurrentTab(0); // drops the Premios page's view, which tab 2 builds again
         TestSupport.settle();
         tabs.tabs.setCurrentTab(2);
         TestSupport.settle();
-        assertEquals(listening, RankingTest.listeners());
+        assertEquals(listening, TestSupport.listeners());
         dialog.requireView().findViewById(R.id.cancel_button).performClick();
         TestSupport.settle();
         assertTrue(!dialog.isAdded());
-        assertEquals(beforeDialog, RankingTest.listeners());
+        assertEquals(beforeDialog, TestSupport.listeners());
     }
 
     @Test

@@ -91,17 +91,6 @@ public class RankingTest {
         return out.toString();
     }
 
-    /** How many lasting listeners the database stand-in holds. */
-    static int listeners() {
-        try {
-            java.lang.reflect.Field regs = Class.forName("com.google.firebase.database.Tree").getDeclaredField("regs");
-            regs.setAccessible(true);
-            return ((List<?>) regs.get(null)).size();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Binds row from, then row to, into one holder, as a recycled row is bound, and gives its coins text. */
     static <H extends RecyclerView.ViewHolder> String rebound(RecyclerView.Adapter<H> adapter, int from, int to) {
         H holder = adapter.createViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
@@ -140,7 +129,7 @@ public class RankingTest {
         assertEquals("SEMANA " + sem, text(root, R.id.semanal));
         RecyclerView list = root.findViewById(R.id.recyclerView);
         assertEquals("#1 TÚ 👈 25,000|#2 rosita 3,000|#3 Luis Alberto 900|", rows(list));
-        int listening = listeners();
+        int listening = TestSupport.listeners();
 
         root.findViewById(R.id.semanal).performClick();
         TestSupport.settle();
@@ -150,7 +139,7 @@ public class RankingTest {
         assertEquals("#1 Luis 8|", rows(list));
         root.findViewById(R.id.refresh).performClick();
         TestSupport.settle();
-        assertEquals(listening, listeners()); // each tab's listener replaces the one before
+        assertEquals(listening, TestSupport.listeners()); // each tab's listener replaces the one before
     }
 
     @Test
@@ -181,7 +170,7 @@ public class RankingTest {
         db("Podium/gemas_buy/" + TestSupport.UID).setValue(row(TestSupport.UID, "Ana", null, 1250));
         db("Podium/gemas_buy/b").setValue(row("b", "Rosa", "rosita", 20));
         View root = openRanking();
-        int listening = listeners();
+        int listening = TestSupport.listeners();
         root.findViewById(R.id.ganadores).performClick();
         TestSupport.settle();
         View dialog = ((androidx.fragment.app.DialogFragment) controller.get().getSupportFragmentManager()
@@ -191,7 +180,7 @@ public class RankingTest {
         assertEquals("#1 TÚ 👈 1,250💎|#2 Luis Alberto 30💎|#3 rosita 20💎|", rows(dialog.findViewById(R.id.recyclerView)));
         dialog.findViewById(R.id.cancel_button).performClick();
         TestSupport.settle();
-        assertEquals(listening, listeners());
+        assertEquals(listening, TestSupport.listeners());
     }
 
     @Test
