@@ -822,7 +822,7 @@ public class FragmentSpinner extends Fragment {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = binding.adViewContainer.getWidth();
 
         // If the ad hasn't been laid out, default to the full screen width.
@@ -830,7 +830,7 @@ public class FragmentSpinner extends Fragment {
             adWidthPixels = outMetrics.widthPixels;
         }
 
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
         return AdSize

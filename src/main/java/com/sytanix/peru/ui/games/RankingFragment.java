@@ -648,9 +648,8 @@ public class RankingFragment extends Fragment {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        // Despite its name, this variable holds the screen density. Dividing pixels by it gives
-        // dp, e.g. 1080 px / 2.75 = 392 dp.
-        float widthPixels = outMetrics.density;
+        // Dividing pixels by the screen density gives dp, e.g. 1080 px / 2.75 = 392 dp.
+        float density = outMetrics.density;
         float adWidthPixels = binding.adViewContainer.getWidth();
 
         // If the ad hasn't been laid out, default to the full screen width.
@@ -658,7 +657,7 @@ public class RankingFragment extends Fragment {
             adWidthPixels = outMetrics.widthPixels;
         }
 
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), adWidth);
     }
 
