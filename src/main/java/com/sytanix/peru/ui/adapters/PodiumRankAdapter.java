@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Same podium row as PodiumAdapter, but fed by RankingData: iduser is compared with correo, and
+ * Same podium row as PodiumAdapter, but fed by RankingData: iduser is compared with uidUser, and
  * puntos are shown in place of gems.
  */
 public class PodiumRankAdapter extends RecyclerView.Adapter<PodiumRankAdapter.ViewHolder> {
@@ -29,15 +29,15 @@ public class PodiumRankAdapter extends RecyclerView.Adapter<PodiumRankAdapter.Vi
     private final List<RankingData> list;
     private final Context context;
 
-    private final String correo;
+    private final String uidUser;
 
     int emoji_gema = 0x1F48E;
     int emoji_dedo = 0x1F448;
 
-    public PodiumRankAdapter(List<RankingData> list, Context context, String correo) {
+    public PodiumRankAdapter(List<RankingData> list, Context context, String uidUser) {
         this.list = list;
         this.context = context;
-        this.correo = correo;
+        this.uidUser = uidUser;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -94,10 +94,10 @@ public class PodiumRankAdapter extends RecyclerView.Adapter<PodiumRankAdapter.Vi
             }
         }
 
-        // Ownership is decided by comparing iduser with the session correo; correo itself must not
+        // Ownership is decided by comparing iduser with the signed-in user's uidUser, which must not
         // be null.
         if (data.getIduser() != null) {
-            if (correo.equals(data.getIduser())) {
+            if (uidUser.equals(data.getIduser())) {
                 holder.name.setText("TÚ " + getEmoji(emoji_dedo));
             } else {
                 if (data.getNick() != null) {

@@ -30,7 +30,7 @@ public class Ranking2Adapter extends RecyclerView.Adapter<Ranking2Adapter.ViewHo
     private final List<RankingData> list;
     private final Context context;
 
-    private final String correo;
+    private final String uidUser;
     private final String campo;
 
     private final long cerosem;
@@ -42,10 +42,10 @@ public class Ranking2Adapter extends RecyclerView.Adapter<Ranking2Adapter.ViewHo
     /**
      * campo is read on every bind with equals, so it must not be null.
      */
-    public Ranking2Adapter(List<RankingData> list, Context context, String correo, String campo, long cerosem, long cerodia) {
+    public Ranking2Adapter(List<RankingData> list, Context context, String uidUser, String campo, long cerosem, long cerodia) {
         this.list = list;
         this.context = context;
-        this.correo = correo;
+        this.uidUser = uidUser;
         this.campo = campo;
         this.cerosem = cerosem;
         this.cerodia = cerodia;
@@ -106,7 +106,7 @@ public class Ranking2Adapter extends RecyclerView.Adapter<Ranking2Adapter.ViewHo
         }
 
         if (data.getIduser() != null) {
-            if (correo.equals(data.getIduser())) {
+            if (uidUser.equals(data.getIduser())) {
                 holder.name.setText("TÚ " + getEmoji(emoji_dedo));
             } else {
 

@@ -28,15 +28,15 @@ public class SuerteAdapter extends RecyclerView.Adapter<SuerteAdapter.ViewHolder
     private final List<SuerteItem> list;
     private final Context context;
 
-    private final String correo;
+    private final String uidUser;
 
     int emoji_gema = 0x1F48E;
     int emoji_dedo = 0x1F448;
 
-    public SuerteAdapter(List<SuerteItem> list, Context context, String correo) {
+    public SuerteAdapter(List<SuerteItem> list, Context context, String uidUser) {
         this.list = list;
         this.context = context;
-        this.correo = correo;
+        this.uidUser = uidUser;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -89,7 +89,7 @@ public class SuerteAdapter extends RecyclerView.Adapter<SuerteAdapter.ViewHolder
         // Unlike the ranking adapters there is no nick fallback: the match shows "TÚ", and
         // everyone else gets the shortened name.
         if (item.getIduser() != null) {
-            if (correo.equals(item.getIduser())) {
+            if (uidUser.equals(item.getIduser())) {
                 holder.name.setText("TÚ " + getEmoji(emoji_dedo));
             } else {
                 holder.name.setText(name);
