@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class ModalidadListAdapter extends ArrayAdapter<ModalidadItem> {
     private final Context context;
-    private final List<ModalidadItem> userList;
+    private final List<ModalidadItem> modalidadList;
 
     public ModalidadListAdapter(Context context, int resource, List<ModalidadItem> objects) {
         super(context, resource, objects);
-        userList = objects;
+        modalidadList = objects;
         this.context = context;
     }
 
@@ -46,13 +46,13 @@ public class ModalidadListAdapter extends ArrayAdapter<ModalidadItem> {
         ImageView imageViewProfile = view.findViewById(R.id.iv_user_profile_image);
         TextView textViewName = view.findViewById(R.id.tv_user_name);
 
-        ModalidadItem user = userList.get(position);
-        textViewName.setText(user.getNombre());
+        ModalidadItem modalidad = modalidadList.get(position);
+        textViewName.setText(modalidad.getNombre());
 
         // The logo is loaded asynchronously into the view returned below; a null logo is left to
         // Glide to handle.
         Glide.with(context)
-                .load(user.getLogo())
+                .load(modalidad.getLogo())
                 .into(imageViewProfile);
 
 
