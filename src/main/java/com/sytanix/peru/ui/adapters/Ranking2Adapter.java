@@ -140,27 +140,25 @@ public class Ranking2Adapter extends RecyclerView.Adapter<Ranking2Adapter.ViewHo
             }
         } else if (campo.equals("dia")) {
             if (data.getPuntos() != null) {
-                long coinsweek =  data.getPuntos();
                 // Subtracts the daily baseline and clamps at zero; with puntos 1500 and cerodia
                 // 1200 this shows 300, and with cerodia 1600 it shows 0.
-                long cerosAlert = coinsweek - cerodia;
+                long puntos = data.getPuntos() - cerodia;
 
-                if (cerosAlert < 0)
-                    cerosAlert = 0;
+                if (puntos < 0)
+                    puntos = 0;
 
-                holder.coins.setText("" + decimalFormat.format(cerosAlert));
+                holder.coins.setText("" + decimalFormat.format(puntos));
             }
         } else {
             if (data.getPuntos() != null) {
-                long coinsweek =  data.getPuntos();
                 // Same clamp with the weekly baseline; with puntos 800 and cerosem 500 this shows
                 // 300.
-                long cerosAlert = coinsweek - cerosem;
+                long puntos = data.getPuntos() - cerosem;
 
-                if (cerosAlert < 0)
-                    cerosAlert = 0;
+                if (puntos < 0)
+                    puntos = 0;
 
-                holder.coins.setText("" + decimalFormat.format(cerosAlert));
+                holder.coins.setText("" + decimalFormat.format(puntos));
             }
         }
 

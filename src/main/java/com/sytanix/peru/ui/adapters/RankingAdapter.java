@@ -139,26 +139,24 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
             }
         } else if (campo.equals("puntos_dia")) {
             if (user.getPuntos_dia() != null) {
-                long coinsweek =  user.getPuntos_dia();
                 // The daily count is shown relative to cerodia and never below zero; with 900 and
                 // 1000 the row shows 0.
-                long cerosAlert = coinsweek - cerodia;
+                long puntos = user.getPuntos_dia() - cerodia;
 
-                if (cerosAlert < 0)
-                    cerosAlert = 0;
+                if (puntos < 0)
+                    puntos = 0;
 
-                holder.coins.setText("" + decimalFormat.format(cerosAlert));
+                holder.coins.setText("" + decimalFormat.format(puntos));
             }
         } else {
             if (user.getPuntos_sem() != null) {
-                long coinsweek =  user.getPuntos_sem();
                 // The weekly count is shown relative to cerosem and clamped the same way.
-                long cerosAlert = coinsweek - cerosem;
+                long puntos = user.getPuntos_sem() - cerosem;
 
-                if (cerosAlert < 0)
-                    cerosAlert = 0;
+                if (puntos < 0)
+                    puntos = 0;
 
-                holder.coins.setText("" + decimalFormat.format(cerosAlert));
+                holder.coins.setText("" + decimalFormat.format(puntos));
             }
         }
 
