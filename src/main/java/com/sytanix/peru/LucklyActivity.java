@@ -128,8 +128,8 @@ public class LucklyActivity extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()){
-                    String vcarnaval = snapshot.getValue(String.class);
-                    binding.suerteMsg.setText(vcarnaval);
+                    String suerteMsg = snapshot.getValue(String.class);
+                    binding.suerteMsg.setText(suerteMsg);
                 }
             }
 
@@ -304,24 +304,24 @@ public class LucklyActivity extends AppCompatActivity {
 
     private void generateNumSuerte() {
         Random r = new Random();
-        double min = 0;
-        double max = 10000;
-        double anim = min + r.nextInt((int) max);
+        int min = 0;
+        int max = 10000;
+        int aleatorio = min + r.nextInt(max);
         // Base derived from digits of the user's timestamp, plus a random offset
         String stamps = String.valueOf(stamp);
-        int res = stamps.length();
-        String a = stamps.substring(res - 4, res -1);
-        long b = Long.parseLong(a);
-        long c = (999 - b);
-        long op = c * 10000;
-        long ff = (long) anim + op;
+        int largo = stamps.length();
+        String digitos = stamps.substring(largo - 4, largo -1);
+        long valorDigitos = Long.parseLong(digitos);
+        long inverso = (999 - valorDigitos);
+        long base = inverso * 10000;
+        long numero = aleatorio + base;
 
-        if (ff > 9999999){
-            ff = ff - 9999999;
+        if (numero > 9999999){
+            numero = numero - 9999999;
         }
 
-        long finalRand = ff;
-        ValueAnimator animator = ValueAnimator.ofFloat(0, ff);
+        long finalRand = numero;
+        ValueAnimator animator = ValueAnimator.ofFloat(0, numero);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -496,7 +496,7 @@ public class LucklyActivity extends AppCompatActivity {
             }
         });
     }
-    private void verRecompensa (String uri){
+    private void verRecompensa (String titulo){
         if (rewardedAd == null) {
             if (!isLoading){
                 loadRewardedAd();
@@ -515,7 +515,7 @@ public class LucklyActivity extends AppCompatActivity {
         Button bads = view.findViewById(R.id.boton_ads);
         Button bcerrar = view.findViewById(R.id.boton_cerrar);
 
-        texttitulo.setText(uri);
+        texttitulo.setText(titulo);
         // Mostrar el diálogo
         AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
