@@ -427,8 +427,7 @@ public class FragmentSpinner extends Fragment {
             case 11:
                 cash = 0;
                 Random generator = new Random();
-                int valornumero = generator.nextInt(100)+1;
-                suerte = valornumero;
+                suerte = generator.nextInt(100)+1;
                 cash = suerte;
                 break;
         }
@@ -448,12 +447,12 @@ public class FragmentSpinner extends Fragment {
                     binding.textIntentos.setText(" "+(intentos+intentos_ads));
                     if (intentos+intentos_ads>0){
 
-                        String nombre=getModelPhone();
+                        String phonemodel=getModelPhone();
 
                         TimeZone myTimeZone = TimeZone.getTimeZone("America/Lima");
                         TimeZone defaultTimeZone = TimeZone.getDefault();
 
-                        if (!nombre.equals(datauser.getPhoneinfo())) {
+                        if (!phonemodel.equals(datauser.getPhoneinfo())) {
                             new AestheticDialog.Builder(requireActivity(), DialogStyle.EMOTION, DialogType.ERROR)
                                     .setTitle("\uD83D\uDEAB Restricción")
                                     .setMessage("Sólo un dispositivo permitido, puede ser baneado!")
@@ -504,7 +503,7 @@ public class FragmentSpinner extends Fragment {
                                         }
                                         if(diaPuntos>=cerodia1) diaPuntos=cerodia+finalCash;
 
-                                        binding.textScore.setText(""+(diaPuntos-cerodia+0)+" \uD83C\uDFAF");
+                                        binding.textScore.setText(""+(diaPuntos-cerodia)+" \uD83C\uDFAF");
 
                                         updates.put("puntos_dia",diaPuntos);
 
@@ -543,7 +542,7 @@ public class FragmentSpinner extends Fragment {
 
                                         //#######Actualizo ranking dia/sem
                                         if(finalCash>0){
-                                            DatabaseReference refdia = FirebaseDatabase.getInstance().getReference().child("Ranking").child("dia"+((long) anio *1000+dia));
+                                            DatabaseReference refdia = FirebaseDatabase.getInstance().getReference().child("Ranking").child("dia"+(anio*1000+dia));
                                             final long finalPuntosDia = diaPuntos;
                                             refdia.addListenerForSingleValueEvent(new ValueEventListener() {
                                                 @Override
@@ -572,7 +571,7 @@ public class FragmentSpinner extends Fragment {
                                                 public void onCancelled(@NonNull DatabaseError databaseError) {
                                                 }
                                             });
-                                            DatabaseReference refsem = FirebaseDatabase.getInstance().getReference().child("Ranking").child("sem"+((long) anioSem *100+semana));
+                                            DatabaseReference refsem = FirebaseDatabase.getInstance().getReference().child("Ranking").child("sem"+(anioSem*100+semana));
                                             final long finalPuntosSem = semPuntos;
                                             refsem.addListenerForSingleValueEvent(new ValueEventListener() {
                                                 @Override
@@ -603,10 +602,10 @@ public class FragmentSpinner extends Fragment {
                                                 DatabaseReference refPrem = FirebaseDatabase.getInstance().getReference().child("version");
                                                 refPrem.addListenerForSingleValueEvent(new ValueEventListener() {
                                                     @Override
-                                                    public void onDataChange(@NonNull DataSnapshot dataSnapshot1) {
+                                                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                                         // Obtengo premio
-                                                        if (dataSnapshot1.exists()) {
-                                                            PremioItem premioItem = dataSnapshot1.getValue(PremioItem.class);
+                                                        if (dataSnapshot.exists()) {
+                                                            PremioItem premioItem = dataSnapshot.getValue(PremioItem.class);
                                                             if (premioItem != null) {
 
                                                                 long totalgemas, totalgemas_buy;
