@@ -52,7 +52,7 @@ public class SlideshowFragment extends Fragment  {
 
     private InterstitialAd interstitialAd;
     Intent intent = null;
-    private boolean gameIsInProgress = true;
+    private boolean clicksEnabled = true;
 
     private FirebaseRecyclerAdapter<EnlaceItem, EnlaceViewHolder> adapter;
     private FirebaseRecyclerOptions<EnlaceItem> options;
@@ -73,7 +73,6 @@ public class SlideshowFragment extends Fragment  {
         });
         loadAd();
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
 
         textLoad = root.findViewById(R.id.textLoad);
         RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
@@ -105,15 +104,15 @@ public class SlideshowFragment extends Fragment  {
             @Override
             protected void onBindViewHolder(@NonNull EnlaceViewHolder holder, final int position, final EnlaceItem enlaceItem) {
 
-                String c = enlaceItem.getColor();
+                String color = enlaceItem.getColor();
                 // The color field must hold four space-separated integers, alpha red green blue,
                 // for example "200 0 0 0"; fewer parts throw ArrayIndexOutOfBoundsException and a
                 // non-number throws NumberFormatException.
-                String[] cn = c.split(" ");
-                int alpha = Integer.parseInt(cn[0]);
-                int red = Integer.parseInt(cn[1]);
-                int green = Integer.parseInt(cn[2]);
-                int blue = Integer.parseInt(cn[3]);
+                String[] argb = color.split(" ");
+                int alpha = Integer.parseInt(argb[0]);
+                int red = Integer.parseInt(argb[1]);
+                int green = Integer.parseInt(argb[2]);
+                int blue = Integer.parseInt(argb[3]);
 
                 Glide.with(getContext())
                         .load(enlaceItem.getImagen())
@@ -137,7 +136,7 @@ public class SlideshowFragment extends Fragment  {
                 // The listener is attached only while the flag is true; a row bound while it is
                 // false keeps whatever listener its recycled holder already had, or none, and that
                 // listener opens the row's current entry.
-                if(gameIsInProgress) {
+                if(clicksEnabled) {
 
                     holder.imgEnlace.setOnClickListener(new View.OnClickListener() {
 
@@ -192,9 +191,9 @@ public class SlideshowFragment extends Fragment  {
                                     intent.putExtra("megusta", enlaceItem.getMegusta());
                                     intent.putExtra("nogusta", enlaceItem.getNogusta());
                                     // Cleared before navigation so rows rebound meanwhile get no
-                                    // new click listeners; startGame sets it back once an activity
+                                    // new click listeners; openLink sets it back once an activity
                                     // is launched.
-                                    gameIsInProgress=false;
+                                    clicksEnabled=false;
 
                                     // For example, 5 shown visits gives visitas 6, which is
                                     // divisible by 3, so the ad plays first and navigation waits
@@ -202,7 +201,7 @@ public class SlideshowFragment extends Fragment  {
                                     if (visitas % 3 == 0) {
                                         showInterstitial();
                                     } else {
-                                        startGame();
+                                        openLink();
                                     }
                                 }
                             });
@@ -241,13 +240,13 @@ public class SlideshowFragment extends Fragment  {
     private void showInterstitial() {
         // Mostrar el anuncio interstitial, si está listo.
         if (interstitialAd != null) {
-            // The dialog stays up while the ad shows and is dismissed, after startGame, when the
+            // The dialog stays up while the ad shows and is dismissed, after openLink, when the
             // ad is closed or fails to show.
             dialog = ProgressDialog.show(requireContext(), "",
                     "Gracias por ver anuncio...", true);
             interstitialAd.show(requireActivity());
         } else {
-            startGame();
+            openLink();
         }
 
 
@@ -258,7 +257,7 @@ public class SlideshowFragment extends Fragment  {
      * Opens the intent built by the last click. A "navegador" flag sends the url to an external
      * viewer; anything else, including no flag, opens WebActivity with the slide animation.
      */
-    private void startGame() {
+    private void openLink() {
         // Recarga el anuncio si hace falta y abre el enlace seleccionado.
         if (interstitialAd == null) {
             // Ads are single-use and cleared after showing, so a new one is requested here for the
@@ -266,12 +265,12 @@ public class SlideshowFragment extends Fragment  {
             loadAd();
         }
         if(intent!=null){
-            String p = intent.getStringExtra("flag");
-            if(p!=null){
-                if (intent.getStringExtra("flag").equals("navegador")) {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                    intent2.setData(Uri.parse((intent.getStringExtra("url"))));
-                    startActivity(intent2);
+            String flag = intent.getStringExtra("flag");
+            if(flag!=null){
+                if (flag.equals("navegador")) {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                    browserIntent.setData(Uri.parse(intent.getStringExtra("url")));
+                    startActivity(browserIntent);
                 }else{
                     getActivity().startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
@@ -281,7 +280,7 @@ public class SlideshowFragment extends Fragment  {
                 getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
             }
             // Re-enables click listeners on rows bound from here on.
-            gameIsInProgress = true;
+            clicksEnabled = true;
         }
 
     }
@@ -313,7 +312,7 @@ public class SlideshowFragment extends Fragment  {
                                         // Navigation runs before the dialog is dismissed; dialog
                                         // is only set in showInterstitial, which is the only
                                         // caller of show.
-                                        startGame();
+                                        openLink();
                                         dialog.dismiss();
                                         Log.d("TAG", "The ad was dismissed.");
                                     }
@@ -324,7 +323,7 @@ public class SlideshowFragment extends Fragment  {
                                         // Make sure to set your reference to null so you don't
                                         // show it a second time.
                                         interstitialAd = null;
-                                        startGame();
+                                        openLink();
                                         dialog.dismiss();
                                         Log.d("TAG", "The ad failed to show.");
                                     }
@@ -372,7 +371,7 @@ public class SlideshowFragment extends Fragment  {
         super.onResume();
         // Rebinds visible rows so they get listeners again now that the flag is true.
         adapter.notifyDataSetChanged();
-        gameIsInProgress = true;
+        clicksEnabled = true;
     }
 
 
@@ -381,14 +380,14 @@ public class SlideshowFragment extends Fragment  {
     public void onPause() {
         super.onPause();
         // Blocks new click listeners while the fragment is not in front.
-        gameIsInProgress = false;
+        clicksEnabled = false;
     }
 
     @Override
     public void onStop() {
         super.onStop();
         adapter.stopListening();
-        gameIsInProgress = false;
+        clicksEnabled = false;
 
 
         textLoad.setVisibility(View.VISIBLE);

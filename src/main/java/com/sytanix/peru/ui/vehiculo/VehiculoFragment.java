@@ -51,7 +51,7 @@ public class VehiculoFragment extends Fragment {
     private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     private InterstitialAd interstitialAd;
     Intent intent = null;
-    private boolean gameIsInProgress = true;
+    private boolean clicksEnabled = true;
 
     private FirebaseRecyclerAdapter<EnlaceItem, EnlaceViewHolder> adapter;
     private FirebaseRecyclerOptions<EnlaceItem> options;
@@ -69,7 +69,6 @@ public class VehiculoFragment extends Fragment {
         });
         loadAd();
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
 
         textLoad = root.findViewById(R.id.textLoad);
 
@@ -102,14 +101,14 @@ public class VehiculoFragment extends Fragment {
             @Override
             protected void onBindViewHolder(@NonNull EnlaceViewHolder holder, final int position, final EnlaceItem enlaceItem) {
 
-                String c = enlaceItem.getColor();
+                String color = enlaceItem.getColor();
                 // The color field must be "alpha red green blue" integers separated by single
                 // spaces, for example "255 10 20 30"; anything else throws while binding.
-                String[] cn = c.split(" ");
-                int alpha = Integer.parseInt(cn[0]);
-                int red = Integer.parseInt(cn[1]);
-                int green = Integer.parseInt(cn[2]);
-                int blue = Integer.parseInt(cn[3]);
+                String[] argb = color.split(" ");
+                int alpha = Integer.parseInt(argb[0]);
+                int red = Integer.parseInt(argb[1]);
+                int green = Integer.parseInt(argb[2]);
+                int blue = Integer.parseInt(argb[3]);
 
                 Glide.with(getContext())
                         .load(enlaceItem.getImagen()).into(holder.imgEnlace);
@@ -130,7 +129,7 @@ public class VehiculoFragment extends Fragment {
 
                 // Listeners are attached only while the flag is true; recycled holders bound
                 // otherwise keep their old listener, which opens the row's current entry.
-                if(gameIsInProgress) {
+                if(clicksEnabled) {
                     holder.imgEnlace.setOnClickListener(new View.OnClickListener() {
 
 
@@ -182,16 +181,16 @@ public class VehiculoFragment extends Fragment {
 
                                     intent.putExtra("megusta", enlaceItem.getMegusta());
                                     intent.putExtra("nogusta", enlaceItem.getNogusta());
-                                    // Stops new listeners from being attached until startGame
+                                    // Stops new listeners from being attached until openLink
                                     // launches an activity.
-                                    gameIsInProgress=false;
+                                    clicksEnabled=false;
 
                                     // For example, 8 shown visits gives 9, which is divisible by
                                     // 3, so the ad plays; otherwise navigation happens right away.
                                     if (visitas % 3 == 0) {
                                         showInterstitial();
                                     } else {
-                                        startGame();
+                                        openLink();
                                     }
                                 }
                             });
@@ -228,12 +227,12 @@ public class VehiculoFragment extends Fragment {
     private void showInterstitial() {
         // Mostrar el anuncio interstitial, si está listo.
         if (interstitialAd != null) {
-            // Dismissed, after startGame, when the ad is closed or fails to show.
+            // Dismissed, after openLink, when the ad is closed or fails to show.
             dialog = ProgressDialog.show(requireContext(), "",
                     "Gracias por ver anuncio...", true);
             interstitialAd.show(requireActivity());
         } else {
-            startGame();
+            openLink();
         }
 
 
@@ -244,19 +243,19 @@ public class VehiculoFragment extends Fragment {
      * Launches the last built intent: flag "navegador" opens the url externally; other or missing
      * flags open WebActivity.
      */
-    private void startGame() {
+    private void openLink() {
         // Recarga el anuncio si hace falta y abre el enlace seleccionado.
         if (interstitialAd == null) {
             // A shown ad is nulled, so the next one is fetched here.
             loadAd();
         }
         if(intent!=null){
-            String p = intent.getStringExtra("flag");
-            if(p!=null){
-                if (intent.getStringExtra("flag").equals("navegador")) {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                    intent2.setData(Uri.parse((intent.getStringExtra("url"))));
-                    startActivity(intent2);
+            String flag = intent.getStringExtra("flag");
+            if(flag!=null){
+                if (flag.equals("navegador")) {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                    browserIntent.setData(Uri.parse(intent.getStringExtra("url")));
+                    startActivity(browserIntent);
                 }else{
                     getActivity().startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
@@ -266,7 +265,7 @@ public class VehiculoFragment extends Fragment {
                 getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
             }
             // Reset only after launching, so a null intent leaves the flag unchanged.
-            gameIsInProgress = true;
+            clicksEnabled = true;
         }
 
     }
@@ -295,9 +294,9 @@ public class VehiculoFragment extends Fragment {
                                         // Make sure to set your reference to null so you don't
                                         // show it a second time.
                                         interstitialAd = null;
-                                        // startGame runs first, then the dialog from
+                                        // openLink runs first, then the dialog from
                                         // showInterstitial is closed.
-                                        startGame();
+                                        openLink();
                                         dialog.dismiss();
                                         Log.d("TAG", "The ad was dismissed.");
                                     }
@@ -308,7 +307,7 @@ public class VehiculoFragment extends Fragment {
                                         // Make sure to set your reference to null so you don't
                                         // show it a second time.
                                         interstitialAd = null;
-                                        startGame();
+                                        openLink();
                                         dialog.dismiss();
                                         Log.d("TAG", "The ad failed to show.");
                                     }
@@ -354,7 +353,7 @@ public class VehiculoFragment extends Fragment {
         super.onResume();
         // Rebinding lets visible rows pick up click listeners now that the flag is set.
         adapter.notifyDataSetChanged();
-        gameIsInProgress = true;
+        clicksEnabled = true;
     }
 
 
@@ -363,14 +362,14 @@ public class VehiculoFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // While paused, rows bound get no new listeners.
-        gameIsInProgress = false;
+        clicksEnabled = false;
     }
 
     @Override
     public void onStop() {
         super.onStop();
         adapter.stopListening();
-        gameIsInProgress = false;
+        clicksEnabled = false;
         textLoad.setVisibility(View.VISIBLE);
     }
 
