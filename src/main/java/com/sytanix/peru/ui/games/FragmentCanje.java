@@ -139,10 +139,10 @@ public class FragmentCanje extends Fragment{
 
         binding.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 // Muestra u oculta el campo del beneficiario según el estado del CheckBox
-                binding.beneficiado.setVisibility(b ? View.VISIBLE : View.GONE);
+                binding.beneficiado.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             }
         });
 

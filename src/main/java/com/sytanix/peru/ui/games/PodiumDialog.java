@@ -144,8 +144,8 @@ public class PodiumDialog extends DialogFragment {
                     //ordenar
                     Collections.sort(list, new Comparator<RankingData>() {
                         @Override
-                        public int compare(RankingData useritem1, RankingData o2) {
-                            return useritem1.getPuntos().compareTo(o2.getPuntos());
+                        public int compare(RankingData o1, RankingData o2) {
+                            return o1.getPuntos().compareTo(o2.getPuntos());
                         }
 
                     });
@@ -216,8 +216,8 @@ public class PodiumDialog extends DialogFragment {
                     //ordenar
                     Collections.sort(list, new Comparator<UsuarioItem>() {
                         @Override
-                        public int compare(UsuarioItem useritem1, UsuarioItem o2) {
-                            return useritem1.getGemas_buy().compareTo(o2.getGemas_buy());
+                        public int compare(UsuarioItem o1, UsuarioItem o2) {
+                            return o1.getGemas_buy().compareTo(o2.getGemas_buy());
                         }
                     });
 

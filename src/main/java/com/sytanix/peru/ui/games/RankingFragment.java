@@ -268,7 +268,7 @@ public class RankingFragment extends Fragment {
                             else {
                                 // Gemas shown is the sum of gemas and gemas_ped. Gemas_ped only
                                 // counts when gemas is not null.
-                                long gemas = Long.valueOf(item.getGemas() + item.getGemas_ped());
+                                long gemas = item.getGemas() + item.getGemas_ped();
                                 binding.textGemas.setText(formato.format(gemas));
                             }
                         }
