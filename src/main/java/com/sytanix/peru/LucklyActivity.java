@@ -463,8 +463,8 @@ public class LucklyActivity extends AppCompatActivity {
                     list.clear();
 
                     for (DataSnapshot dataSnapshot : snapshot.getChildren()){
-                        SuerteItem mensage = dataSnapshot.getValue(SuerteItem.class);
-                        list.add(mensage);
+                        SuerteItem item = dataSnapshot.getValue(SuerteItem.class);
+                        list.add(item);
                     }
                     Collections.sort(list, new Comparator<SuerteItem>() {
                         @Override
