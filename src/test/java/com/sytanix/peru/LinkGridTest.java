@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 and 3: the link grids E01..E99 (nav_home) and V01..V99 (nav_vehiculo). */
+/** The link grids: E01..E99 (nav_home) and V01..V99 (nav_vehiculo). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LinkGridTest {
