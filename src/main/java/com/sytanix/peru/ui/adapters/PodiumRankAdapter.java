@@ -94,8 +94,8 @@ public class PodiumRankAdapter extends RecyclerView.Adapter<PodiumRankAdapter.Vi
             }
         }
 
-        // Ownership is decided by comparing iduser with the signed-in user's uidUser, which must not
-        // be null.
+        // Ownership is decided by comparing iduser with uidUser, the signed-in user's uid, which
+        // must not be null.
         if (data.getIduser() != null) {
             if (uidUser.equals(data.getIduser())) {
                 holder.name.setText("TÚ " + getEmoji(emoji_dedo));

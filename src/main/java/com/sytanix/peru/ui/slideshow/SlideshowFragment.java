@@ -73,7 +73,6 @@ public class SlideshowFragment extends Fragment  {
         });
         loadAd();
 
-
         textLoad = root.findViewById(R.id.textLoad);
         RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);

@@ -69,7 +69,6 @@ public class VehiculoFragment extends Fragment {
         });
         loadAd();
 
-
         textLoad = root.findViewById(R.id.textLoad);
 
         RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
